@@ -75,6 +75,7 @@ public class VideoServer {
         var language = inLanguages(q.get("filter"));
         var favs = favourites.computeIfAbsent(user, k -> new ArrayList<>());
         var watched = history.computeIfAbsent(user, k -> new ArrayList<>());
+        var seen = adViews.computeIfAbsent(user, k -> new HashMap<>());
         var recent = new ArrayList<>(watched);
         Collections.reverse(recent);
         Object read = switch (path) {
@@ -121,11 +122,8 @@ public class VideoServer {
             }
             case "aboutus.php" -> settings.getProperty("about_us");
             // A plain stand-in of an ad service: ads are ids only, and each uid gets the one it has seen least.
-            case "getAdsForVideoApp.php" -> {
-                Map<String, Integer> seen = adViews.computeIfAbsent(user, k -> new HashMap<>());
-                yield Map.of("id", Arrays.stream(settings.getProperty("ad_ids").split(","))
-                        .min(Comparator.comparing(ad -> seen.getOrDefault(ad, 0))).get());
-            }
+            case "getAdsForVideoApp.php" -> Map.of("id", Arrays.stream(settings.getProperty("ad_ids").split(","))
+                    .min(Comparator.comparing(ad -> seen.getOrDefault(ad, 0))).get());
             default -> null;
         };
         if (read != null)
@@ -148,7 +146,7 @@ public class VideoServer {
             case "suggestion.php", "updateUserName.php", "saveReview.php", "addComment.php", "updateVideoError.php" ->
                     System.out.println(path + " " + q);
             case "updateAdsSeen.php", "updateBackAdsSeen.php" ->
-                    adViews.computeIfAbsent(user, k -> new HashMap<>()).merge(q.get("adid"), 1, Integer::sum);
+                    seen.merge(q.get("adid"), 1, Integer::sum);
             default -> {
                 return null;
             }
@@ -176,7 +174,7 @@ public class VideoServer {
     }
 
     static Map<String, String> find(String id) {
-        return videos.stream().filter(v -> v.get("id").equals(id)).findFirst().orElseThrow();
+        return select(v -> v.get("id").equals(id)).findFirst().orElseThrow();
     }
 
     static List<Map<String, String>> page(Stream<Map<String, String>> list, int offset) {
