@@ -101,10 +101,10 @@ public class Util {
 
     public static void shareIntent(Context context, String title, String text) {
         if (text != null) {
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
             // Wraps the send intent in a chooser so the user always picks the target app.
             context.startActivity(Intent.createChooser(sharingIntent, context.getResources().getString(R.string.share_via)));
         }
