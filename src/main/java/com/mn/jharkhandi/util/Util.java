@@ -181,7 +181,7 @@ public class Util {
         editor.putString(LOCAL_AD_IMG_LINK, setting.getLocal_ad_img_link());
         // The server sends visibility as a number: any positive value enables ads, while zero or
         // negative disables them.
-        if (setting.isAds_visibility() > 0)
+        if (setting.getAds_visibility() > 0)
             editor.putBoolean(ADS_VISIBILITY, true);
         else
             editor.putBoolean(ADS_VISIBILITY, false);
